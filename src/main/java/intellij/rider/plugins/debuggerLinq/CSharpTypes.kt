@@ -38,10 +38,7 @@ object CSharpTypes : Types {
 
     // Only the trailing run of '[', ',' and ']' is taken, so "List<int[]>" ends in '>' and is left
     // whole.
-    val br = typeName.takeLastWhile { it == ']' || it == '[' || it == ',' }
-
-    val bracketsCount = br.length
-    return typeName.length - bracketsCount
+    return typeName.length - typeName.takeLastWhile { it == ']' || it == '[' || it == ',' }.length
   }
 
   private fun mapEntryType(keys: String, values: String): String {
