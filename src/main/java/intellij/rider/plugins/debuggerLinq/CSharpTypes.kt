@@ -86,5 +86,5 @@ object CSharpTypes : Types {
     return "global::System.Collections.Generic.Dictionary<$keys, $values>"
   }
 
-  private fun listTypeName(it: String) = "global::System.Collections.Generic.List<$it>"
+  private fun listTypeName(elementTypeName: String) = "global::System.Collections.Generic.List<$elementTypeName>"
 }
